@@ -1,0 +1,23 @@
+package com.dralatix.conference.start;
+
+import android.os.Bundle;
+
+import com.nei.events.R;
+import com.dralatix.qmactivity.QMToolbarFragmentActivity;
+
+/**
+ * The start component's screen.
+ */
+public class MainDrawerActivity extends QMToolbarFragmentActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupActivity();
+    }
+
+    @Override
+    protected int getActivityLayout() {
+        return R.layout.list_fragment_activity_basic;
+    }
+}

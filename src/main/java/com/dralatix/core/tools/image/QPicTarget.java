@@ -1,0 +1,7 @@
+package com.dralatix.core.tools.image;
+
+import android.graphics.Bitmap;
+
+public interface QPicTarget {
+    void onBitmapLoaded(Bitmap bitmap);
+}

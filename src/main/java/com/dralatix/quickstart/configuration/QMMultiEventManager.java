@@ -1,0 +1,64 @@
+package com.dralatix.quickstart.configuration;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The events of assets/quickevents.json: the container event, and each event of its "events" object
+ * by appId.
+ */
+@Singleton
+public class QMMultiEventManager {
+    private final Map<String, QMQuickEvent> quickEvents = new HashMap<>();
+    private final QMQuickEvent containerQuickEvent = new QMQuickEvent(null);
+    private String currentQuickEventId;
+
+    @Inject
+    public QMMultiEventManager() {
+    }
+
+    /**
+     * Loads the container event and, for an appId, registers that event and loads it. False when the
+     * configuration or that event can't be read; the event then stays registered and unloaded.
+     */
+    public boolean loadQuickEvents(Context context, String appId) {
+        currentQuickEventId = appId;
+        if (appId != null && !quickEvents.containsKey(appId)) quickEvents.put(appId, new QMQuickEvent(appId));
+        try (InputStream in = context.getAssets().open("quickevents.json")) {
+            JSONObject configuration = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            containerQuickEvent.load(configuration);
+            if (appId != null) quickEvents.get(appId).load(configuration.getJSONObject("events").getJSONObject(appId));
+            return true;
+        } catch (IOException | JSONException e) {
+            return false;
+        }
+    }
+
+    public boolean isQuickEventLoaded(String appId) {
+        QMQuickEvent quickEvent = quickEvents.get(appId);
+        return quickEvent != null && quickEvent.isLoaded();
+    }
+
+    public QMQuickEvent getQuickEvent(String appId) {
+        return quickEvents.get(appId);
+    }
+
+    public QMQuickEvent getContainerQuickEvent() {
+        return containerQuickEvent;
+    }
+
+    public String getCurrentQuickEventId() {
+        return currentQuickEventId;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dralatix.utility;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.util.Log;
+import android.widget.Toast;
+
+public class ActivityUtility {
+
+    /**
+     * Logs the message, and shows it when the app is debuggable.
+     */
+    public static void showDebugMessage(Context context, String message) {
+        Log.d(ActivityUtility.class.getSimpleName(), message);
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dralatix.utility;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.dralatix.core.QMContext;
+import com.dralatix.core.tools.file.QMFileManager;
+import com.dralatix.core.tools.file.QMFileManagerCore;
+
+public class DrawableUtility {
+
+    /**
+     * The drawable resource of that name, else the event's artifact file of that name; null when
+     * neither is there.
+     */
+    public static Drawable getDrawable(Context context, String name, QMContext qmContext) {
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        if (id != 0) return ContextCompat.getDrawable(context, id);
+        return Drawable.createFromPath(new QMFileManagerCore(context).getCompleteFilePath(qmContext,
+                QMFileManager.LOCAL_STORAGE_FOLDER_TYPE.Artifacts, name));
+    }
+}
