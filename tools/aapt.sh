@@ -1,6 +1,5 @@
 #!/bin/bash
-# Puts the classes of the AAR dependencies on the class path (target/classes), generates R with
-# Debian's aapt from the app's and the AARs' resources, and tells Robolectric where they are.
+# Unpacks the AARs' classes into target/classes, makes R with Debian's aapt, tells Robolectric where.
 set -e
 cd "$(dirname "$0")/.."
 T=target

@@ -12,7 +12,6 @@ public class QMApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // A new process has no started activity.
         sStartedActivities = 0;
         mComponent = DaggerQMApplicationComponent.create();
     }
@@ -29,9 +28,6 @@ public class QMApplication extends Application {
         sStartedActivities += started ? 1 : -1;
     }
 
-    /**
-     * True while none of the app's activities is started.
-     */
     public static boolean isApplicationBroughtToBackground() {
         return sStartedActivities == 0;
     }

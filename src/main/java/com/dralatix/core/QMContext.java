@@ -1,8 +1,5 @@
 package com.dralatix.core;
 
-/**
- * The event that a piece of code works for.
- */
 public class QMContext {
     private final String appId;
 

@@ -15,10 +15,6 @@ import com.dralatix.core.tools.image.QPicTarget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
-/**
- * Base for the screens' fragments: takes the event from its QMToolbarFragmentActivity, inflates its
- * layout, then runs initUI and refresh.
- */
 public abstract class QMFragment extends Fragment {
     protected View mView;
     protected Context mContext;

@@ -6,9 +6,6 @@ import android.widget.ListAdapter;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-/**
- * List screen whose rows come from loader 0: the loading layout shows until the data is there.
- */
 public abstract class QMListLoaderFragment2<LV extends ViewGroup, Adapter extends ListAdapter, AdapterData>
         extends QMBaseListFragment<LV, Adapter> implements LoaderManager.LoaderCallbacks<AdapterData> {
 

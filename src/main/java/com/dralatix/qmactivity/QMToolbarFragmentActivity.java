@@ -21,10 +21,6 @@ import java.util.Hashtable;
 
 import javax.inject.Inject;
 
-/**
- * Base of the app's activities: restores the event and component from saved state (or the intent's
- * extras), and runs the shared steps of QMCommonActions through the activity's life.
- */
 public abstract class QMToolbarFragmentActivity extends AppCompatActivity {
     @Inject
     QMCommonActions qmCommonActions;
@@ -79,9 +75,6 @@ public abstract class QMToolbarFragmentActivity extends AppCompatActivity {
 
     protected abstract int getActivityLayout();
 
-    /**
-     * A fragment that the container got back from saved state stays there instead.
-     */
     protected void setFragmentContent(QMFragment fragment) {
         if (getSupportFragmentManager().findFragmentById(R.id.layout) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.layout, fragment).commitNow();

@@ -4,10 +4,6 @@ import android.graphics.Color;
 
 import org.json.JSONObject;
 
-/**
- * An event's style: the main background image's name, colours given as "#AARRGGBB", and the
- * default text size in sp.
- */
 public class QMStyleSheet {
     private final String mainBackground;
     private final int backgroundColor;
@@ -16,9 +12,9 @@ public class QMStyleSheet {
 
     public QMStyleSheet(JSONObject json) {
         mainBackground = json.optString("mainBackground");
-        backgroundColor = Color.parseColor(json.optString("backgroundColor", "#FFFFFFFF"));
-        bodyTextColor = Color.parseColor(json.optString("bodyTextColor", "#FF000000"));
-        defaultTextSize = json.optInt("defaultTextSize", 14);
+        backgroundColor = Color.parseColor(json.optString("backgroundColor"));
+        bodyTextColor = Color.parseColor(json.optString("bodyTextColor"));
+        defaultTextSize = json.optInt("defaultTextSize");
     }
 
     public String getMainBackground() {

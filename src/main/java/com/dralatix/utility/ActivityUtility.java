@@ -7,9 +7,6 @@ import android.widget.Toast;
 
 public class ActivityUtility {
 
-    /**
-     * Logs the message, and shows it when the app is debuggable.
-     */
     public static void showDebugMessage(Context context, String message) {
         Log.d(ActivityUtility.class.getSimpleName(), message);
         if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

@@ -11,10 +11,6 @@ import com.dralatix.core.tools.file.QMFileManagerCore;
 
 public class DrawableUtility {
 
-    /**
-     * The drawable resource of that name, else the event's artifact file of that name; null when
-     * neither is there.
-     */
     public static Drawable getDrawable(Context context, String name, QMContext qmContext) {
         int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         if (id != 0) return ContextCompat.getDrawable(context, id);

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/**
- * The app's default shared preferences.
- */
 public class QMSPManagerImpl implements QMSharedPreferenceManager {
     private final SharedPreferences preferences;
 

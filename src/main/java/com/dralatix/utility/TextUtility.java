@@ -4,9 +4,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * View helpers that do nothing for a missing view.
- */
 public class TextUtility {
 
     public static void setViewVisibility(View view, int visibility) {

@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import com.dralatix.core.QMContext;
+import com.dralatix.core.tools.file.*;
+
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.*;
 
 class Screens {
 
@@ -18,11 +23,19 @@ class Screens {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Lets background work, such as a loader or a filter, finish and post its result. */
     static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void writeArtifactImage(String name, int size) throws IOException {
+        File file = new QMFileManagerCore(RuntimeEnvironment.getApplication()).getFile(new QMContext("event1"),
+                QMFileManager.LOCAL_STORAGE_FOLDER_TYPE.Artifacts, name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -15,9 +15,6 @@ public class QMLogonComponent extends QMComponent {
         super(json, appId);
     }
 
-    /**
-     * Null when the component has no list items.
-     */
     public QMFragment getFingerprintDetailFragment(Bundle extras) {
         if (getComponentListItems().isEmpty()) return null;
         FingerprintDetailsFragment fragment = new FingerprintDetailsFragment();

@@ -12,9 +12,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Searches the titles of the rows of the ConferenceDB tables that its configuration names.
- */
 public class QMSearchComponent extends QMComponent {
     private final List<String> tables = new ArrayList<>();
 

@@ -18,9 +18,6 @@ import com.dralatix.qmactivity.QMClassicListLoaderFragment2;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Lists the titles of the rows of the search component's tables in the event's ConferenceDB.
- */
 public class SearchFragment extends QMClassicListLoaderFragment2<ArrayAdapter<String>, List<String>> {
 
     @Override

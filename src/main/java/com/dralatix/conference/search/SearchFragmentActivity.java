@@ -9,9 +9,6 @@ import androidx.appcompat.widget.SearchView;
 import com.nei.events.R;
 import com.dralatix.qmactivity.QMToolbarFragmentActivity;
 
-/**
- * The search component's screen; the action bar's SearchView filters the rows as the user types.
- */
 public class SearchFragmentActivity extends QMToolbarFragmentActivity {
     private SearchFragment mFragment;
 

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import com.nei.events.R;
 import com.dralatix.qmactivity.QMToolbarFragmentActivity;
 
-/**
- * The start component's screen.
- */
 public class MainDrawerActivity extends QMToolbarFragmentActivity {
 
     @Override

@@ -8,9 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-/**
- * Opens an event's databases, <appId>_<locale>_<name>.db in the databases folder, and keeps them open.
- */
 public class DBManager {
     private final Context mContext;
     private final Map<String, QMDatabase> databases = new HashMap<>();
@@ -31,10 +28,7 @@ public class DBManager {
         return database;
     }
 
-    /**
-     * A downloaded update of a database lies beside it as <file>.<timestamp>. The newest one replaces
-     * the live file, whose handle is closed first; older ones are removed.
-     */
+    // An update lies beside its database as <file>.<timestamp>: the newest replaces it, older ones go.
     public synchronized void swapDatabaseIfTimestampAvailable(QMDBContext dbContext) {
         File folder = mContext.getDatabasePath("any").getParentFile();
         File[] files = folder.listFiles();

@@ -11,9 +11,6 @@ public class DatabaseManagerAccessor {
         mContext = context;
     }
 
-    /**
-     * The app's one DBManager.
-     */
     public DBManager getDBManager() {
         return ((QMApplication) mContext.getApplicationContext()).getDBManager();
     }

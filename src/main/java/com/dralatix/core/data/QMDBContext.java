@@ -1,8 +1,5 @@
 package com.dralatix.core.data;
 
-/**
- * Names an event's databases in one locale.
- */
 public class QMDBContext {
     private final String appId;
     private final String locale;

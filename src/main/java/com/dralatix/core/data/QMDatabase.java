@@ -14,9 +14,6 @@ public class QMDatabase {
         this.database = database;
     }
 
-    /**
-     * Keeps the names of the database's tables for search.
-     */
     public void parseTables() {
         List<String> names = new ArrayList<>();
         try (Cursor cursor = database.rawQuery("SELECT name FROM sqlite_master WHERE type = ?", new String[]{"table"})) {
@@ -25,9 +22,6 @@ public class QMDatabase {
         tables = names;
     }
 
-    /**
-     * Null until parseTables has run.
-     */
     public List<String> getTables() {
         return tables;
     }

@@ -5,9 +5,6 @@ import java.util.List;
 
 import analytics.AnalyticsServer;
 
-/**
- * Keeps the views that an event's screens report until its session is sent.
- */
 public class QMAnalyticsHelper {
     private final String appId;
     private final List<String> views = new ArrayList<>();

@@ -12,9 +12,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A part of an event, such as its start screen or search, with its list items.
- */
 public class QMComponent {
     private final String id;
     private final String key;

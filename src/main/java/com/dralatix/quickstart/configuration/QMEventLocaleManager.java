@@ -10,9 +10,6 @@ public class QMEventLocaleManager {
         this.locales = locales;
     }
 
-    /**
-     * The device language when the event lists it (or lists none), else the event's first locale.
-     */
     public String getSelectedLocale() {
         String language = Locale.getDefault().getLanguage();
         return locales.isEmpty() || locales.contains(language) ? language : locales.get(0);

@@ -14,10 +14,6 @@ import java.util.Scanner;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-/**
- * The events of assets/quickevents.json: the container event, and each event of its "events" object
- * by appId.
- */
 @Singleton
 public class QMMultiEventManager {
     private final Map<String, QMQuickEvent> quickEvents = new HashMap<>();
@@ -28,10 +24,6 @@ public class QMMultiEventManager {
     public QMMultiEventManager() {
     }
 
-    /**
-     * Loads the container event and, for an appId, registers that event and loads it. False when the
-     * configuration or that event can't be read; the event then stays registered and unloaded.
-     */
     public boolean loadQuickEvents(Context context, String appId) {
         currentQuickEventId = appId;
         if (appId != null && !quickEvents.containsKey(appId)) quickEvents.put(appId, new QMQuickEvent(appId));

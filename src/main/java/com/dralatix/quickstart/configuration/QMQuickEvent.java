@@ -13,9 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * One event of the configuration: its settings, style and components.
- */
 public class QMQuickEvent {
     private final String appId;
     private final QMContext qmContext;
@@ -37,10 +34,6 @@ public class QMQuickEvent {
         qmAnalyticsHelper = new QMAnalyticsHelper(appId);
     }
 
-    /**
-     * Replaces what was loaded with the event's JSON; the event counts as loaded only when all of it
-     * was read.
-     */
     public void load(JSONObject json) throws JSONException {
         reset();
         timezone = json.optString("timezone");
@@ -59,9 +52,6 @@ public class QMQuickEvent {
         loaded = true;
     }
 
-    /**
-     * Drops what was loaded.
-     */
     public void reset() {
         loaded = false;
         locales.clear();

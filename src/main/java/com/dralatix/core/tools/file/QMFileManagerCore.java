@@ -6,9 +6,6 @@ import com.dralatix.core.QMContext;
 
 import java.io.File;
 
-/**
- * Files of an event lie in <filesDir>/<appId>/<folder type>/<name>.
- */
 public class QMFileManagerCore implements QMFileManager {
     private final Context mContext;
 

@@ -8,9 +8,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Loads an image file into a target: with(context).load(path).into(target).
- */
 public class QPicContext {
     private String mPath;
 

@@ -6,9 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import com.dralatix.core.QMContext;
 
-/**
- * Logger onto android.util.Log, tagged with the caller's class and naming the event.
- */
 public class QL {
     public enum LOG_KEY { Style }
 

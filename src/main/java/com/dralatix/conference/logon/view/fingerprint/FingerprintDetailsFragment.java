@@ -9,9 +9,6 @@ import com.dralatix.quickstart.configuration.QMComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Lists the names of the logon component's list items.
- */
 public class FingerprintDetailsFragment extends QMClassicListFragment {
 
     @Override
