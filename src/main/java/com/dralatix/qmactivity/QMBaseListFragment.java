@@ -307,6 +307,7 @@ public abstract class QMBaseListFragment<LV extends ViewGroup, Adapter extends L
             TextView subtitleTextView = (TextView) mEmptyDetailsView.findViewById(com.nei.events.R.id.subtitle_textView);
 
             // Display the empty message
+            iconImageView.setVisibility(View.VISIBLE);
             if (backgroundImageDrawable != null) {
                 iconImageView.setImageDrawable(backgroundImageDrawable);
             } else if (backgroundImageResId != 0) {

@@ -206,12 +206,12 @@ public class QMCommonActionsImpl implements QMCommonActions {
                 QMQuickEvent qmQuickEvent = qmMultiEventManager.getQuickEvent(appId);
                 if (!loaded) {
                     // A failed load resets the event, but only in container mode.
-                    if (qmMultiEventManager.getContainerQuickEvent().isContainerEnabled()) {
+                    if (qmQuickEvent != null && qmMultiEventManager.getContainerQuickEvent().isContainerEnabled()) {
                         qmQuickEvent.reset();
                     }
                 } else {
                     if (qmQuickEvent != null) {
-                        QMDBContext dbContext = new QMDBContext(appId, qmQuickEvent.getQMEventLocaleManager().getSelectedLocale());
+                        QMDBContext dbContext = new QMDBContext(qmQuickEvent.getAppId(), qmQuickEvent.getQMEventLocaleManager().getSelectedLocale());
                         DatabaseManagerAccessor databaseManager = new DatabaseManagerAccessor(activity);
                         // After a successful load, the ConferenceDB tables are parsed for the
                         // selected locale.

@@ -59,6 +59,7 @@ public class EventRestoreTest {
         manager.container.load(new JSONObject("{\"containerEnabled\": true}"));
         initActivity("missing", manager);
         assertTrue(manager.reset);
+        initActivity(null, manager);
     }
 
     @Test
@@ -123,8 +124,13 @@ public class EventRestoreTest {
         boolean reset;
 
         @Override
+        public boolean loadQuickEvents(Context context, String appId) {
+            return false;
+        }
+
+        @Override
         public QMQuickEvent getQuickEvent(String appId) {
-            return new QMQuickEvent(appId) {
+            return appId == null ? null : new QMQuickEvent(appId) {
                 @Override
                 public void reset() {
                     RecordingManager.this.reset = true;
