@@ -88,7 +88,7 @@ public abstract class QMBaseListFragment<LV extends ViewGroup, Adapter extends L
 
             //if our last or reloaded orientation differs from our new one, we'll have to adjust our
             //position offset to accomodate for the change.  But only if our view has been initialized
-            if ((mView != null) && mListLastOrientationLandscape != getResources().getBoolean(R.bool.isLandscapeTablet)) {
+            if (mView != null && mListLastOrientationLandscape != getResources().getBoolean(R.bool.isLandscapeTablet)) {
                 if (mListLastOrientationLandscape) {
                     // The offset shifts by the difference between the view's sides. Example:
                     // coming from landscape with a view 1280 wide and 800 tall adds 480 to the
@@ -133,16 +133,16 @@ public abstract class QMBaseListFragment<LV extends ViewGroup, Adapter extends L
         // List fragments always hide the header bar.
         View headerBar = mView.findViewById(com.nei.events.R.id.headerBarLayout);
         mListView = findListView(mView);
-        mEmptyListTextView = (TextView) mView.findViewById(com.nei.events.R.id.empty);
-        mEmptyDetailsView = (View) mView.findViewById(com.nei.events.R.id.emptyDetailsView);
-        mListLoadingProgressBar = (ProgressBar) mView.findViewById(com.nei.events.R.id.listLoadingProgressBar);
+        mEmptyListTextView = mView.findViewById(com.nei.events.R.id.empty);
+        mEmptyDetailsView = mView.findViewById(com.nei.events.R.id.emptyDetailsView);
+        mListLoadingProgressBar = mView.findViewById(com.nei.events.R.id.listLoadingProgressBar);
         // The progress bar is optional in layouts, so the tint is applied only when one is
         // present.
         if (mListLoadingProgressBar != null)
             mListLoadingProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(
-                    com.nei.events.R.color.splash_spinner_color), android.graphics.PorterDuff.Mode.SRC_IN);
-        mHeaderView = (ViewGroup) mView.findViewById(com.nei.events.R.id.header);
-        mFooterView = (ViewGroup) mView.findViewById(com.nei.events.R.id.footer);
+                    com.nei.events.R.color.splash_spinner_color), PorterDuff.Mode.SRC_IN);
+        mHeaderView = mView.findViewById(com.nei.events.R.id.header);
+        mFooterView = mView.findViewById(com.nei.events.R.id.footer);
         TextUtility.setViewVisibility(headerBar, View.GONE);
         setupBackgroundImage();
     }
@@ -302,9 +302,9 @@ public abstract class QMBaseListFragment<LV extends ViewGroup, Adapter extends L
         // The plain empty text only ever shows the subtitle.
         TextUtility.setText(mEmptyListTextView, emptyListSubtitleText);
         if (null != mEmptyDetailsView) {
-            ImageView iconImageView = (ImageView) mEmptyDetailsView.findViewById(com.nei.events.R.id.background_icon_imageView);
-            TextView titleTextView = (TextView) mEmptyDetailsView.findViewById(com.nei.events.R.id.title_textView);
-            TextView subtitleTextView = (TextView) mEmptyDetailsView.findViewById(com.nei.events.R.id.subtitle_textView);
+            ImageView iconImageView = mEmptyDetailsView.findViewById(com.nei.events.R.id.background_icon_imageView);
+            TextView titleTextView = mEmptyDetailsView.findViewById(com.nei.events.R.id.title_textView);
+            TextView subtitleTextView = mEmptyDetailsView.findViewById(com.nei.events.R.id.subtitle_textView);
 
             // Display the empty message
             iconImageView.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public abstract class QMBaseListFragment<LV extends ViewGroup, Adapter extends L
     public void refresh() {
         super.refresh();
         // The contents container is made visible before rebinding, in case it was hidden.
-        TextUtility.setViewVisibility((ViewGroup) mView.findViewById(com.nei.events.R.id.contents), View.VISIBLE);
+        TextUtility.setViewVisibility(mView.findViewById(com.nei.events.R.id.contents), View.VISIBLE);
         bindListViewContents();
     }
 

@@ -21,7 +21,7 @@ public abstract class QMClassicListFragment extends QMBaseListFragment<ListView,
     @Override
     protected BaseAdapter getListViewAdapter() {
         // Whatever adapter the ListView returns must be a BaseAdapter, or this cast throws.
-        return (BaseAdapter) ((ListView) mListView).getAdapter();
+        return (BaseAdapter) mListView.getAdapter();
     }
 
     @Override

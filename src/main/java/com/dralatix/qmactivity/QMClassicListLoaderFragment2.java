@@ -20,24 +20,24 @@ public abstract class QMClassicListLoaderFragment2<Adapter extends ListAdapter, 
 
     @Override
     protected int getListViewFirstVisiblePosition() {
-        return ((ListView) mListView).getFirstVisiblePosition();
+        return mListView.getFirstVisiblePosition();
     }
 
     @Override
     protected Adapter getListViewAdapter() {
         // This cast is unchecked. An adapter of another type fails where the caller uses it.
-        return (Adapter) ((ListView) mListView).getAdapter();
+        return (Adapter) mListView.getAdapter();
     }
 
     @Override
     protected void setListViewAdapter(Adapter adapter) {
-        ((ListView) mListView).setAdapter(adapter);
+        mListView.setAdapter(adapter);
     }
 
     @Override
     protected void setListViewSelectionFromTop(int positionToRemember, int positionOffset, boolean smooth) {
-        if (!smooth) ((ListView) mListView).setSelectionFromTop(positionToRemember, positionOffset);
-        else ((ListView) mListView).smoothScrollToPositionFromTop(positionToRemember, positionOffset);
+        if (!smooth) mListView.setSelectionFromTop(positionToRemember, positionOffset);
+        else mListView.smoothScrollToPositionFromTop(positionToRemember, positionOffset);
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class QMClassicListLoaderFragment2<Adapter extends ListAdapter, 
      * restored.
      */
     public void setTranscriptMode() {
-        ((ListView) mListView).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        mListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
     }
 
 }

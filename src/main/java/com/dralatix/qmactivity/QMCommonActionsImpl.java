@@ -140,14 +140,14 @@ public class QMCommonActionsImpl implements QMCommonActions {
 
     @Override
     public void setBackground(Context _contextIn, Drawable background) throws Exception {
-        ViewGroup layout = (ViewGroup) ((Activity) _contextIn).findViewById(R.id.layout);
+        ViewGroup layout = ((Activity) _contextIn).findViewById(R.id.layout);
         if (layout != null) layout.setBackgroundDrawable(background);
     }
 
     @Override
     public void setBackground(Context _contextIn, String componentName, QMQuickEvent event) throws Exception {
-        ViewGroup layout = (ViewGroup) ((Activity) _contextIn).findViewById(R.id.layout);
-        if ((layout != null)) {
+        ViewGroup layout = ((Activity) _contextIn).findViewById(R.id.layout);
+        if (layout != null) {
             layout.setBackgroundDrawable(DrawableUtility.getDrawable(_contextIn,
                     event.getStyleSheet().getMainBackground(), event.getQMContext()));
         }
@@ -157,7 +157,7 @@ public class QMCommonActionsImpl implements QMCommonActions {
     @Override
     public void setBackground(Context _contextIn, int background, QMStyleSheet styleSheet)
             throws Exception {
-        ViewGroup layout = (ViewGroup) ((Activity) _contextIn).findViewById(R.id.layout);
+        ViewGroup layout = ((Activity) _contextIn).findViewById(R.id.layout);
         if (layout != null) {
             layout.setBackgroundColor(styleSheet.getBackgroundColor());
         }
@@ -165,7 +165,7 @@ public class QMCommonActionsImpl implements QMCommonActions {
 
     @Override
     public void setBackgroundColor(Context context, int colorResource) throws Exception {
-        ViewGroup layout = (ViewGroup) ((Activity) context).findViewById(R.id.layout);
+        ViewGroup layout = ((Activity) context).findViewById(R.id.layout);
         if (layout == null) {
             ActivityUtility.showDebugMessage(context, "Failed to find R.id.layout.  Must name the view android:id=\"@+id/layout\"");
         } else {
