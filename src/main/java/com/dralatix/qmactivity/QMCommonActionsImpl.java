@@ -68,8 +68,7 @@ public class QMCommonActionsImpl implements QMCommonActions {
         QMComponent qmComponent = null;
         // Returns null unless both the app id and the component id are non-empty.
         if (savedInstanceState != null && savedInstanceState.getString("snapEventAppId") != null && !TextUtils.isEmpty(savedInstanceState.getString("snapEventAppId")) && savedInstanceState.containsKey("component_id") && !TextUtils.isEmpty(savedInstanceState.getString("component_id"))) {
-            String appId;
-            appId = savedInstanceState.getString("snapEventAppId");
+            String appId = savedInstanceState.getString("snapEventAppId");
             QMQuickEvent quickEvent = quickEventManager.getQuickEvent(appId);
             String componentId = savedInstanceState.getString("component_id");
             qmComponent = quickEvent.getQMComponentsById().get(componentId);
@@ -89,8 +88,7 @@ public class QMCommonActionsImpl implements QMCommonActions {
         // Returns null without a saved app id. Restoring an event also swaps its database when a
         // timestamp is available.
         if (savedInstanceState != null && savedInstanceState.getString("snapEventAppId") != null && !TextUtils.isEmpty(savedInstanceState.getString("snapEventAppId"))) {
-            String appId;
-            appId = savedInstanceState.getString("snapEventAppId");
+            String appId = savedInstanceState.getString("snapEventAppId");
             quickEvent = quickEventManager.getQuickEvent(appId);
 
             QMDBContext dbContext = new QMDBContext(quickEvent.getAppId(), quickEvent.getQMEventLocaleManager().getSelectedLocale());
@@ -102,9 +100,8 @@ public class QMCommonActionsImpl implements QMCommonActions {
     @Override
     public void launchSearchView(Context context, QMQuickEvent event) {
         if (event != null) {
-            QMComponent qmComponent = event.getQMComponentsByKey().get(QMSearchComponent.getComponentKey());
             // Assumes the event has a search component registered under its key.
-            QMSearchComponent qmSearchComponent = (QMSearchComponent) qmComponent;
+            QMSearchComponent qmSearchComponent = (QMSearchComponent) event.getQMComponentsByKey().get(QMSearchComponent.getComponentKey());
             Intent searchIntent = qmSearchComponent.getMainViewIntent(context);
             context.startActivity(searchIntent);
         }
@@ -178,11 +175,9 @@ public class QMCommonActionsImpl implements QMCommonActions {
     @Override
     public void clearCursorRepo(Hashtable<String, Cursor> cursorRepo) {
         if (cursorRepo != null) {
-            Cursor c;
             // Every stored cursor is closed, but the entries stay in the table.
-            for (Enumeration<Cursor> enumera = cursorRepo.elements(); enumera.hasMoreElements(); ) {
-                c = enumera.nextElement();
-                c.close();
+            for (Enumeration<Cursor> cursors = cursorRepo.elements(); cursors.hasMoreElements(); ) {
+                cursors.nextElement().close();
             }
         }
     }
