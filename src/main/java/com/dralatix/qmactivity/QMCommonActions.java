@@ -24,13 +24,13 @@ public interface QMCommonActions {
 
     void launchSearchView(Context context, QMQuickEvent event);
 
-    void setBackground(Context _contextIn, String componentName, QMLayout layout, QMQuickEvent event) throws Exception;
+    void setBackground(Context context, String componentName, QMLayout layout, QMQuickEvent event) throws Exception;
 
-    void setBackground(Context _contextIn, Drawable background) throws Exception;
+    void setBackground(Context context, Drawable background) throws Exception;
 
-    void setBackground(Context _contextIn, String componentName, QMQuickEvent event) throws Exception;
+    void setBackground(Context context, String componentName, QMQuickEvent event) throws Exception;
 
-    void setBackground(Context _contextIn, int background, QMStyleSheet styleSheet) throws Exception;
+    void setBackground(Context context, int background, QMStyleSheet styleSheet) throws Exception;
 
     void setBackgroundColor(Context context, int colorResource) throws Exception;
 

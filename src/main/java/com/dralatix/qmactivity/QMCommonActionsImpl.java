@@ -108,13 +108,13 @@ public class QMCommonActionsImpl implements QMCommonActions {
     }
 
     @Override
-    public void setBackground(Context _contextIn, String componentName, QMLayout layout, QMQuickEvent event) throws Exception {
+    public void setBackground(Context context, String componentName, QMLayout layout, QMQuickEvent event) throws Exception {
         if (layout != null) {
             // The layout background name is first tried as a drawable resource in the app package.
             // A result of 0 means it was not found.
-            int id = _contextIn.getResources().getIdentifier(layout.getBackground(), "drawable", _contextIn.getPackageName());
+            int id = context.getResources().getIdentifier(layout.getBackground(), "drawable", context.getPackageName());
             if (id == 0 && componentName.equals(QMStartComponent.getComponentName())) {
-                QMFileManager qmFileManager = new QMFileManagerCore(_contextIn);
+                QMFileManager qmFileManager = new QMFileManagerCore(context);
                 String imageUrl = event.getLayout().getBackground();
                 File imageFile = qmFileManager.getFile(event.getQMContext(), QMFileManager.LOCAL_STORAGE_FOLDER_TYPE.Artifacts, imageUrl);
                 // createFromPath yields null for a missing or undecodable file. Only the start
@@ -123,38 +123,38 @@ public class QMCommonActionsImpl implements QMCommonActions {
                 if (drawable == null) {
                     // Passes the background name as the componentName argument. That overload
                     // ignores it and draws the style sheet's main background.
-                    setBackground(_contextIn, layout.getBackground(), event);
+                    setBackground(context, layout.getBackground(), event);
                 } else {
-                    setBackground(_contextIn, drawable);
+                    setBackground(context, drawable);
                 }
-            } else if (!(_contextIn instanceof MainDrawerActivity)) {
+            } else if (!(context instanceof MainDrawerActivity)) {
                 // The drawer activity keeps its own background. The resource id is ignored by the
                 // called overload, which applies the style sheet color.
-                setBackground(_contextIn, id, event.getStyleSheet());
+                setBackground(context, id, event.getStyleSheet());
             }
         }
     }
 
     @Override
-    public void setBackground(Context _contextIn, Drawable background) throws Exception {
-        ViewGroup layout = ((Activity) _contextIn).findViewById(R.id.layout);
+    public void setBackground(Context context, Drawable background) throws Exception {
+        ViewGroup layout = ((Activity) context).findViewById(R.id.layout);
         if (layout != null) layout.setBackgroundDrawable(background);
     }
 
     @Override
-    public void setBackground(Context _contextIn, String componentName, QMQuickEvent event) throws Exception {
-        ViewGroup layout = ((Activity) _contextIn).findViewById(R.id.layout);
+    public void setBackground(Context context, String componentName, QMQuickEvent event) throws Exception {
+        ViewGroup layout = ((Activity) context).findViewById(R.id.layout);
         if (layout != null) {
-            layout.setBackgroundDrawable(DrawableUtility.getDrawable(_contextIn,
+            layout.setBackgroundDrawable(DrawableUtility.getDrawable(context,
                     event.getStyleSheet().getMainBackground(), event.getQMContext()));
         }
 
     }
 
     @Override
-    public void setBackground(Context _contextIn, int background, QMStyleSheet styleSheet)
+    public void setBackground(Context context, int background, QMStyleSheet styleSheet)
             throws Exception {
-        ViewGroup layout = ((Activity) _contextIn).findViewById(R.id.layout);
+        ViewGroup layout = ((Activity) context).findViewById(R.id.layout);
         if (layout != null) {
             layout.setBackgroundColor(styleSheet.getBackgroundColor());
         }
