@@ -32,7 +32,7 @@ public interface QMCommonActions {
 
     void setBackground(Context context, int background, QMStyleSheet styleSheet) throws Exception;
 
-    void setBackgroundColor(Context context, int colorResource) throws Exception;
+    void setBackgroundColor(Context context, int color) throws Exception;
 
     void clearCursorRepo(Hashtable<String, Cursor> cursorRepo);
 

@@ -161,13 +161,12 @@ public class QMCommonActionsImpl implements QMCommonActions {
     }
 
     @Override
-    public void setBackgroundColor(Context context, int colorResource) throws Exception {
+    public void setBackgroundColor(Context context, int color) throws Exception {
         ViewGroup layout = ((Activity) context).findViewById(R.id.layout);
         if (layout == null) {
             ActivityUtility.showDebugMessage(context, "Failed to find R.id.layout.  Must name the view android:id=\"@+id/layout\"");
         } else {
-            // The argument is applied as a color value, not resolved as a resource.
-            layout.setBackgroundColor(colorResource);
+            layout.setBackgroundColor(color);
         }
     }
 
